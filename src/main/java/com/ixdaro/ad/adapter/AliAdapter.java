@@ -290,7 +290,7 @@ public class AliAdapter extends AdBaseAdapter {
             @Override
             public void onShowAd() {
                 if (isDebug) {
-                    Log.i("AdManager", "[" + TAG + " - SplashAd] onShowAd");
+                    Log.i("AdManager", "[" + TAG + " - InterAd] onShowAd");
                 }
                 if (adCallBack != null) {
                     adCallBack.onStart(new JSONObject());
@@ -301,7 +301,7 @@ public class AliAdapter extends AdBaseAdapter {
             @Override
             public void onClickAd() {
                 if (isDebug) {
-                    Log.i("AdManager", "[" + TAG + " - SplashAd] onClickAd");
+                    Log.i("AdManager", "[" + TAG + " - InterAd] onClickAd");
                 }
                 if (adCallBack != null) {
                     adCallBack.onClick(new JSONObject());
@@ -311,7 +311,7 @@ public class AliAdapter extends AdBaseAdapter {
             @Override
             public void onCloseAd() {
                 if (isDebug) {
-                    Log.i("AdManager", "[" + TAG + " - SplashAd] onCloseAd");
+                    Log.i("AdManager", "[" + TAG + " - InterAd] onCloseAd");
                 }
                 if (adCallBack != null) {
                     adCallBack.onFinish(new JSONObject());
@@ -324,7 +324,7 @@ public class AliAdapter extends AdBaseAdapter {
             @Override
             public void onErrorAd(int i, String s) {
                 if (isDebug) {
-                    Log.i("AdManager", "[" + TAG + " - SplashAd] onErrorAd Code:" + i + " Msg:" + s);
+                    Log.i("AdManager", "[" + TAG + " - InterAd] onErrorAd Code:" + i + " Msg:" + s);
                 }
                 isInterReady = false;
                 isInterLoading = false;
@@ -333,14 +333,14 @@ public class AliAdapter extends AdBaseAdapter {
             @Override
             public void onRequestAd() {
                 if (isDebug) {
-                    Log.i("AdManager", "[" + TAG + " - SplashAd] onRequestAd");
+                    Log.i("AdManager", "[" + TAG + " - InterAd] onRequestAd");
                 }
             }
 
             @Override
             public <T extends NGAdController> void onReadyAd(T t) {
                 if (isDebug) {
-                    Log.i("AdManager", "[" + TAG + " - SplashAd] onReadyAd");
+                    Log.i("AdManager", "[" + TAG + " - InterAd] onReadyAd");
                 }
                 isInterReady = true;
                 isInterLoading = false;

@@ -1,0 +1,6 @@
+// Stand-in for the NGA ad SDK: no registry serves it. It lets the app's ad code run, on placeholders.
+package cn.sirius.nga.properties;
+
+public interface NGAVideoListener extends NGAdListener {
+    void onCompletedAd();
+}
