@@ -294,7 +294,6 @@ public class AliAdapter extends AdBaseAdapter {
                 }
                 if (adCallBack != null) {
                     adCallBack.onStart(new JSONObject());
-                    adCallBack = null;
                 }
             }
 
@@ -348,6 +347,7 @@ public class AliAdapter extends AdBaseAdapter {
             }
         });
         // Set before loadAd for the same reason as in loadBannerAds.
+        mInterstitialAd = null;
         isInterReady = false;
         isInterLoading = true;
         NGASDKFactory.getNGASDK().loadAd(mParams);
@@ -446,6 +446,7 @@ public class AliAdapter extends AdBaseAdapter {
             }
         });
         // Set before loadAd so that a callback delivered during loadAd is not overwritten.
+        mRewardVideoAd = null;
         isVideoReady = false;
         isVideoLoading = true;
         NGASDKFactory.getNGASDK().loadAd(mParams);

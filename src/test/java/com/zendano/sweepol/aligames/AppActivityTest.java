@@ -111,11 +111,13 @@ public class AppActivityTest {
     }
 
     @Test
-    public void interShowsTheLoadedAdAndLoadsANewOneOnceClosed() {
+    public void interShowsTheLoadedAdReportsItsClickAndCloseAndLoadsANewOne() {
         Activity activity = start();
         AdManager.showInter(callBack);
         assertEquals(Arrays.asList("start"), events);
+        ((View) shown(activity, "AD inter-0001").get(0).getParent()).performClick();
         close(activity, "inter-0001");
+        assertEquals(Arrays.asList("start", "click", "finish {}"), events);
         assertEquals(0, shown(activity, "AD inter-0001").size());
         assertEquals(2, logged("[Ali] loadInterAds"));
     }
