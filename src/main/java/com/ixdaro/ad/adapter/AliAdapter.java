@@ -206,8 +206,8 @@ public class AliAdapter extends AdBaseAdapter {
             mBannerView = new RelativeLayout(mActivity);
             mBannerView.setVisibility(View.GONE);
         }
-        NGABannerProperties mParams = new NGABannerProperties(mActivity, mConfigValue.appId, mConfigValue.bannerKey, mBannerView);
-        mParams.setListener(new NGABannerListener() {
+        NGABannerProperties properties = new NGABannerProperties(mActivity, mConfigValue.appId, mConfigValue.bannerKey, mBannerView);
+        properties.setListener(new NGABannerListener() {
             @Override
             public void onShowAd() {
                 if (isDebug) {
@@ -271,7 +271,7 @@ public class AliAdapter extends AdBaseAdapter {
         mBannerAd = null;
         isBannerReady = false;
         isBannerLoading = true;
-        NGASDKFactory.getNGASDK().loadAd(mParams);
+        NGASDKFactory.getNGASDK().loadAd(properties);
     }
 
     @Override
@@ -285,8 +285,8 @@ public class AliAdapter extends AdBaseAdapter {
         if (mConfigValue.interKey == null || mConfigValue.interKey.isEmpty()) {
             return;
         }
-        NGAInsertProperties mParams = new NGAInsertProperties(mActivity, mConfigValue.appId, mConfigValue.interKey, null);
-        mParams.setListener(new NGAInsertListener() {
+        NGAInsertProperties properties = new NGAInsertProperties(mActivity, mConfigValue.appId, mConfigValue.interKey, null);
+        properties.setListener(new NGAInsertListener() {
             @Override
             public void onShowAd() {
                 if (isDebug) {
@@ -350,7 +350,7 @@ public class AliAdapter extends AdBaseAdapter {
         mInterstitialAd = null;
         isInterReady = false;
         isInterLoading = true;
-        NGASDKFactory.getNGASDK().loadAd(mParams);
+        NGASDKFactory.getNGASDK().loadAd(properties);
     }
 
     @Override
@@ -364,8 +364,8 @@ public class AliAdapter extends AdBaseAdapter {
         if (mConfigValue.videoKey == null || mConfigValue.videoKey.isEmpty()) {
             return;
         }
-        NGAVideoProperties mParams = new NGAVideoProperties(mActivity, mConfigValue.appId, mConfigValue.videoKey);
-        mParams.setListener(new NGAVideoListener() {
+        NGAVideoProperties properties = new NGAVideoProperties(mActivity, mConfigValue.appId, mConfigValue.videoKey);
+        properties.setListener(new NGAVideoListener() {
             @Override
             public void onCompletedAd() {
                 if (isDebug) {
@@ -449,7 +449,7 @@ public class AliAdapter extends AdBaseAdapter {
         mRewardVideoAd = null;
         isVideoReady = false;
         isVideoLoading = true;
-        NGASDKFactory.getNGASDK().loadAd(mParams);
+        NGASDKFactory.getNGASDK().loadAd(properties);
     }
 
     @Override
@@ -466,15 +466,15 @@ public class AliAdapter extends AdBaseAdapter {
         if (mSplashView == null) {
             mSplashView = new FrameLayout(mActivity);
         }
-        ViewGroup.LayoutParams context = new ViewGroup.LayoutParams(
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
         );
         // mSplashView must have no parent here, since addContentView rejects a view that has one.
         // It covers the whole screen until a callback removes it.
-        mActivity.addContentView(mSplashView, context);
-        NGAWelcomeProperties mParams = new NGAWelcomeProperties(mActivity, mConfigValue.appId, mConfigValue.splashKey, mSplashView);
-        mParams.setListener(new NGAWelcomeListener() {
+        mActivity.addContentView(mSplashView, params);
+        NGAWelcomeProperties properties = new NGAWelcomeProperties(mActivity, mConfigValue.appId, mConfigValue.splashKey, mSplashView);
+        properties.setListener(new NGAWelcomeListener() {
             @Override
             public void onTimeTickAd(long millisUntilFinished) {
                 if (isDebug) {
@@ -536,6 +536,6 @@ public class AliAdapter extends AdBaseAdapter {
                 }
             }
         });
-        NGASDKFactory.getNGASDK().loadAd(mParams);
+        NGASDKFactory.getNGASDK().loadAd(properties);
     }
 }
