@@ -234,9 +234,9 @@ public class AliAdapter extends AdBaseAdapter {
             }
 
             @Override
-            public void onErrorAd(int i, String s) {
+            public void onErrorAd(int code, String message) {
                 if (isDebug) {
-                    Log.i("AdManager", "[" + TAG + " - BannerAd] onErrorAd Code:" + i + " Msg:" + s);
+                    Log.i("AdManager", "[" + TAG + " - BannerAd] onErrorAd Code:" + code + " Msg:" + message);
                 }
                 // Clearing the loading flag lets the next loadBannerAds call retry. Nothing
                 // retries on its own.
@@ -252,11 +252,11 @@ public class AliAdapter extends AdBaseAdapter {
             }
 
             @Override
-            public <T extends NGAdController> void onReadyAd(T t) {
+            public <T extends NGAdController> void onReadyAd(T controller) {
                 if (isDebug) {
                     Log.i("AdManager", "[" + TAG + " - BannerAd] onReadyAd");
                 }
-                mBannerAd = (NGABannerController) t;
+                mBannerAd = (NGABannerController) controller;
                 isBannerReady = (mBannerAd != null);
                 isBannerLoading = false;
                 // Show automatically only if a banner was requested and the container is not
@@ -321,9 +321,9 @@ public class AliAdapter extends AdBaseAdapter {
             }
 
             @Override
-            public void onErrorAd(int i, String s) {
+            public void onErrorAd(int code, String message) {
                 if (isDebug) {
-                    Log.i("AdManager", "[" + TAG + " - InterAd] onErrorAd Code:" + i + " Msg:" + s);
+                    Log.i("AdManager", "[" + TAG + " - InterAd] onErrorAd Code:" + code + " Msg:" + message);
                 }
                 isInterReady = false;
                 isInterLoading = false;
@@ -337,13 +337,13 @@ public class AliAdapter extends AdBaseAdapter {
             }
 
             @Override
-            public <T extends NGAdController> void onReadyAd(T t) {
+            public <T extends NGAdController> void onReadyAd(T controller) {
                 if (isDebug) {
                     Log.i("AdManager", "[" + TAG + " - InterAd] onReadyAd");
                 }
                 isInterReady = true;
                 isInterLoading = false;
-                mInterstitialAd = (NGAInsertController) t;
+                mInterstitialAd = (NGAInsertController) controller;
             }
         });
         // Set before loadAd for the same reason as in loadBannerAds.
@@ -420,9 +420,9 @@ public class AliAdapter extends AdBaseAdapter {
             }
 
             @Override
-            public void onErrorAd(int i, String s) {
+            public void onErrorAd(int code, String message) {
                 if (isDebug) {
-                    Log.i("AdManager", "[" + TAG + " - VideoAd] onErrorAd Code:" + i + " Msg:" + s);
+                    Log.i("AdManager", "[" + TAG + " - VideoAd] onErrorAd Code:" + code + " Msg:" + message);
                 }
                 isVideoReady = false;
                 isVideoLoading = false;
@@ -436,13 +436,13 @@ public class AliAdapter extends AdBaseAdapter {
             }
 
             @Override
-            public <T extends NGAdController> void onReadyAd(T t) {
+            public <T extends NGAdController> void onReadyAd(T controller) {
                 if (isDebug) {
                     Log.i("AdManager", "[" + TAG + " - VideoAd] onReadyAd");
                 }
                 isVideoReady = true;
                 isVideoLoading = false;
-                mRewardVideoAd = (NGAVideoController) t;
+                mRewardVideoAd = (NGAVideoController) controller;
             }
         });
         // Set before loadAd so that a callback delivered during loadAd is not overwritten.
@@ -510,9 +510,9 @@ public class AliAdapter extends AdBaseAdapter {
             }
 
             @Override
-            public void onErrorAd(int i, String s) {
+            public void onErrorAd(int code, String message) {
                 if (isDebug) {
-                    Log.i("AdManager", "[" + TAG + " - SplashAd] onErrorAd: " + i + " " + s);
+                    Log.i("AdManager", "[" + TAG + " - SplashAd] onErrorAd: " + code + " " + message);
                 }
                 // An error removes the overlay the same way a close does, so a failed splash never
                 // leaves a blank full-screen view.
@@ -530,7 +530,7 @@ public class AliAdapter extends AdBaseAdapter {
             }
 
             @Override
-            public <T extends NGAdController> void onReadyAd(T t) {
+            public <T extends NGAdController> void onReadyAd(T controller) {
                 if (isDebug) {
                     Log.i("AdManager", "[" + TAG + " - SplashAd] onReadyAd");
                 }
